@@ -1,0 +1,5 @@
+package com.veltatro.memorymatch;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
