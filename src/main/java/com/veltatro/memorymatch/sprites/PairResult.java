@@ -82,7 +82,8 @@ public class PairResult {
 	 */
 	private void checkCards() {
 
-		for (final CardsHolder ch : mPairResult.mCards) {
+		// A copy is walked, since a match removes its holder from mCards.
+		for (final CardsHolder ch : new Vector<CardsHolder>(mPairResult.mCards)) {
 
 			// Each holder is evaluated once; setDeleted marks it as checked.
 			if (!ch.isDeleted()) {
@@ -141,7 +142,7 @@ public class PairResult {
 		// Called when a new card is flipped up, so a shown mismatch returns immediately instead of
 		// after WAIT_TIME.
 		if (mPairResult.mCards.size() != 0) {
-			for (CardsHolder ch : mPairResult.mCards) {
+			for (CardsHolder ch : new Vector<CardsHolder>(mPairResult.mCards)) {
 
 				if (ch.isDeleted()) {
 					ch.setDeleted(false);
