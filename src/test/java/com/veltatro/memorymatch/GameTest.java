@@ -184,6 +184,16 @@ public abstract class GameTest {
         sleep(100);
     }
 
+    /** Finds every pair, one after another. */
+    protected void clearLevel() {
+        for (Card card : cards()) {
+            if (!face(card).isVisible()) {
+                flip(card);
+                flip(partner(card));
+            }
+        }
+    }
+
     protected Card partner(Card pCard) {
         for (Card card : cards()) {
             if (card != pCard && card.equals(pCard)) {
@@ -201,11 +211,25 @@ public abstract class GameTest {
 
     protected static Object field(Object pObject, String pName) {
         try {
-            Field field = pObject.getClass().getDeclaredField(pName);
-            field.setAccessible(true);
-            return field.get(pObject);
+            return declaredField(pObject, pName).get(pObject);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static void setField(Object pObject, String pName, Object pValue) {
+        try {
+            declaredField(pObject, pName).set(pObject, pValue);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A field of the object, or a static one of the class it is. */
+    private static Field declaredField(Object pObject, String pName) throws NoSuchFieldException {
+        Class<?> type = pObject instanceof Class ? (Class<?>) pObject : pObject.getClass();
+        Field field = type.getDeclaredField(pName);
+        field.setAccessible(true);
+        return field;
     }
 }
