@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdView;
 import com.veltatro.memorymatch.sprites.Card;
 import com.veltatro.memorymatch.xml.Level;
 
@@ -81,7 +82,9 @@ public abstract class GameTest {
             x += entity.getX();
             y += entity.getY();
         }
-        View view = find(mActivity.getWindow().getDecorView());
+        List<RenderSurfaceView> views = new ArrayList<RenderSurfaceView>();
+        collect(mActivity.getWindow().getDecorView(), RenderSurfaceView.class, views);
+        View view = views.get(0);
         float scaleX = view.getWidth() / mActivity.getEngine().getCamera().getWidth();
         float scaleY = view.getHeight() / mActivity.getEngine().getCamera().getHeightRaw();
         for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
@@ -89,19 +92,21 @@ public abstract class GameTest {
         }
     }
 
-    private static View find(View pView) {
-        if (pView instanceof RenderSurfaceView) {
-            return pView;
-        }
-        if (pView instanceof ViewGroup) {
+    /** The ad views in the window, in the order they were added. */
+    protected List<AdView> adViews() {
+        List<AdView> adViews = new ArrayList<AdView>();
+        collect(mActivity.getWindow().getDecorView(), AdView.class, adViews);
+        return adViews;
+    }
+
+    private static <T> void collect(View pView, Class<T> pType, List<T> pFound) {
+        if (pType.isInstance(pView)) {
+            pFound.add(pType.cast(pView));
+        } else if (pView instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
-                View found = find(((ViewGroup) pView).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+                collect(((ViewGroup) pView).getChildAt(i), pType, pFound);
             }
         }
-        return null;
     }
 
     /** Taps the menu's item of that id (its constant's ordinal). */

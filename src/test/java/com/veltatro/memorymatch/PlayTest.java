@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.anddev.andengine.entity.scene.menu.MenuScene;
 import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.opengl.font.Font;
 import org.junit.Test;
 
 public class PlayTest extends GameTest {
@@ -45,6 +46,22 @@ public class PlayTest extends GameTest {
         assertEquals(160 - 136 - 8, first.getX(), 0f);
 
         await("the clock", () -> shownSeconds() <= 28);
+    }
+
+    @Test
+    public void aLargeGridIsScaledByItsHeight() {
+        setField(mActivity, "mNextLevel", 9);
+        mActivity.nextLevel();
+        await("level 10", () -> level() != null && level().getLevelId() == 10 && shownScene() == level().getScene());
+        // 6 x 8 below the header: the rows are the tighter side.
+        int height = (int) mActivity.getEngine().getCamera().getHeight() - ((Font) field(mActivity, "mFont")).getLineHeight();
+        int gap = height / 8 / 10;
+        int size = (height - gap * 9) / 8;
+        assertTrue(320 / 6 > height / 8);
+        Shape first = back(cards().get(0));
+        assertEquals(size, first.getHeight(), 0f);
+        assertEquals(first.getY() + size + gap, back(cards().get(1)).getY(), 0f);
+        assertEquals(first.getX() + size + gap, back(cards().get(8)).getX(), 0f);
     }
 
     @Test

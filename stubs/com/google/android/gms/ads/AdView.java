@@ -35,6 +35,13 @@ public class AdView extends View {
 		mAdListener = pAdListener;
 	}
 
+	/** An AdView takes the size of its ad. */
+	@Override
+	protected void onMeasure(int pWidthMeasureSpec, int pHeightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(Math.round(mAdSize.getWidth() * density), Math.round(mAdSize.getHeight() * density));
+	}
+
 	public void loadAd(AdRequest pAdRequest) {
 		AdRequest.answerNoFill(mAdListener);
 	}
