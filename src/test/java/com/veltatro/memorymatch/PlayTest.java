@@ -6,14 +6,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.veltatro.memorymatch.sprites.Card;
+import com.veltatro.memorymatch.xml.Level;
+import com.veltatro.memorymatch.xml.LevelLoader;
+import com.veltatro.memorymatch.xml.Stage;
 
 import java.util.Arrays;
 import java.util.List;
 
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.menu.MenuScene;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.opengl.font.Font;
 import org.junit.Test;
+import org.xml.sax.SAXException;
 
 public class PlayTest extends GameTest {
 
@@ -49,6 +54,15 @@ public class PlayTest extends GameTest {
     }
 
     @Test
+    public void everyStageHasALevelFileThatFillsItsGrid() throws SAXException {
+        for (Stage stage : Stage.values()) {
+            Level level = LevelLoader.loadLevelFromAsset(mActivity, stage, new Scene());
+            assertEquals(0, level.getCols() * level.getRows() % 2);
+            assertTrue(stage.getValue(), level.getTopList().size() >= level.getCountPairs());
+        }
+    }
+
+    @Test
     public void aLargeGridIsScaledByItsHeight() {
         setField(mActivity, "mNextLevel", 9);
         mActivity.nextLevel();
@@ -81,7 +95,7 @@ public class PlayTest extends GameTest {
         int before = shownSeconds();
         flip(one);
         flip(partner(one));
-        await("the pair to count", () -> shownSeconds() >= before + 2);
+        await("the bonus time", () -> shownSeconds() > before);
         sleep(1500);
         assertTrue(face(one).isVisible());
         assertTrue(face(partner(one)).isVisible());

@@ -1,14 +1,6 @@
-// Stand-in for AndEngine's SoundManager: the sounds made for the engine.
+// Stand-in for AndEngine's SoundManager: the mixer sounds would play on; there is no audio device
+// here, so it holds nothing.
 package org.anddev.andengine.audio.sound;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class SoundManager {
-
-	private final List<Sound> mSounds = new CopyOnWriteArrayList<Sound>();
-
-	void add(final Sound pSound) {
-		this.mSounds.add(pSound);
-	}
 }

@@ -1,14 +1,9 @@
-// Stand-in for AndEngine's FontManager: the fonts whose glyphs a renderer would keep up to date.
+// Stand-in for AndEngine's FontManager: it would keep the glyphs of its fonts in video memory,
+// which there is none of here, so loading a font does nothing.
 package org.anddev.andengine.opengl.font;
-
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class FontManager {
 
-	private final Set<Font> mFontsManaged = ConcurrentHashMap.newKeySet();
-
 	public void loadFont(final Font pFont) {
-		this.mFontsManaged.add(pFont);
 	}
 }

@@ -1,20 +1,14 @@
-// Stand-in for AndEngine's TextureManager: the textures that a renderer would hold in video memory.
+// Stand-in for AndEngine's TextureManager: it would load textures into video memory, which there
+// is none of here, so loading and unloading do nothing.
 package org.anddev.andengine.opengl.texture;
-
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class TextureManager {
 
-	private final Set<BitmapTextureAtlas> mTexturesLoaded = ConcurrentHashMap.newKeySet();
-
-	public boolean loadTexture(final BitmapTextureAtlas pTexture) {
-		return this.mTexturesLoaded.add(pTexture);
+	public void loadTexture(final BitmapTextureAtlas pTexture) {
 	}
 
-	public boolean unloadTexture(final BitmapTextureAtlas pTexture) {
-		return this.mTexturesLoaded.remove(pTexture);
+	public void unloadTexture(final BitmapTextureAtlas pTexture) {
 	}
 }

@@ -28,7 +28,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Failed loading asset: " + assetPath, e);
 		}
-		pBitmapTextureAtlas.addTextureAtlasSource(assetPath);
 		return new TextureRegion(pBitmapTextureAtlas, pTexturePositionX, pTexturePositionY, options.outWidth, options.outHeight);
 	}
 }
