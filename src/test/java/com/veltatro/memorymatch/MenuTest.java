@@ -132,12 +132,10 @@ public class MenuTest extends GameTest {
     public void theSoundButtonSwitchesMusicAndIsKeptForTheNextStart() {
         assertTrue(music().isPlaying());
         tap(soundButton());
-        await("music off", () -> !Options.getMusic());
-        assertFalse(music().isPlaying());
+        await("music off", () -> !Options.getMusic() && !music().isPlaying());
 
         tap(soundButton());
-        await("music on", () -> Options.getMusic());
-        assertTrue(music().isPlaying());
+        await("music on", () -> Options.getMusic() && music().isPlaying());
 
         tap(soundButton());
         await("music off", () -> !Options.getMusic());
