@@ -35,6 +35,7 @@ public class Engine {
 	private final ConcurrentLinkedQueue<Runnable> mUpdateThreadRunnables = new ConcurrentLinkedQueue<Runnable>();
 
 	private volatile Scene mScene;
+	private boolean mRunning;
 
 	private final Thread mUpdateThread = new Thread("UpdateThread") {
 		@Override
@@ -43,10 +44,9 @@ public class Engine {
 				long lastTick = System.nanoTime();
 				while(!isInterrupted()) {
 					synchronized(Engine.this) {
-						if(!Engine.this.mRunning) {
-							while(!Engine.this.mRunning) {
-								Engine.this.wait();
-							}
+						// A stopped engine waits; the time it was stopped does not count.
+						while(!Engine.this.mRunning) {
+							Engine.this.wait();
 							lastTick = System.nanoTime();
 						}
 					}
@@ -60,7 +60,6 @@ public class Engine {
 			}
 		}
 	};
-	private boolean mRunning;
 
 	public Engine(final EngineOptions pEngineOptions) {
 		this.mCamera = pEngineOptions.getCamera();
