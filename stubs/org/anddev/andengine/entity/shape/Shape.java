@@ -44,28 +44,10 @@ public abstract class Shape extends Entity implements Scene.ITouchArea {
 		return this.mVertexBuffer;
 	}
 
-	/** The x of the shape in the scene: its own x plus that of every parent. */
-	private float getSceneX() {
-		float x = 0;
-		for(IEntity entity = this; entity != null; entity = entity.getParent()) {
-			x += entity.getX();
-		}
-		return x;
-	}
-
-	private float getSceneY() {
-		float y = 0;
-		for(IEntity entity = this; entity != null; entity = entity.getParent()) {
-			y += entity.getY();
-		}
-		return y;
-	}
-
 	@Override
 	public boolean contains(final float pSceneX, final float pSceneY) {
-		final float x = pSceneX - this.getSceneX();
-		final float y = pSceneY - this.getSceneY();
-		return x >= 0 && y >= 0 && x <= this.mWidth && y <= this.mHeight;
+		final float[] local = this.convertSceneToLocalCoordinates(pSceneX, pSceneY);
+		return local[0] >= 0 && local[1] >= 0 && local[0] <= this.mWidth && local[1] <= this.mHeight;
 	}
 
 	@Override
@@ -75,7 +57,13 @@ public abstract class Shape extends Entity implements Scene.ITouchArea {
 
 	@Override
 	public float[] convertSceneToLocalCoordinates(final float pSceneX, final float pSceneY) {
-		return new float[] { pSceneX - this.getSceneX(), pSceneY - this.getSceneY() };
+		// The shape's place in the scene is its own position plus that of every parent.
+		final float[] local = { pSceneX, pSceneY };
+		for(IEntity entity = this; entity != null; entity = entity.getParent()) {
+			local[0] -= entity.getX();
+			local[1] -= entity.getY();
+		}
+		return local;
 	}
 
 	protected void onInitDraw(final GL10 pGL) {
