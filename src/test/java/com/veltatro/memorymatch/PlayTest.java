@@ -12,15 +12,23 @@ import com.veltatro.memorymatch.xml.Stage;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.menu.MenuScene;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.opengl.font.Font;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.xml.sax.SAXException;
 
 public class PlayTest extends GameTest {
+
+    /** A half-hour zone: the time left has none, so the clock must read the same as in UTC. */
+    @BeforeClass
+    public static void playInAHalfHourZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+    }
 
     @Test
     public void startOpensOnTheMainMenu() {

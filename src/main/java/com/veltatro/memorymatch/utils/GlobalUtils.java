@@ -5,6 +5,7 @@ import android.util.TypedValue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class GlobalUtils
 {
@@ -24,6 +25,8 @@ public class GlobalUtils
 	 * thread.
 	 */
 	private static SimpleDateFormat timeShort = new SimpleDateFormat("m:ss");
+	// The time left has no zone: read it in UTC, or a half-hour offset shifts the minutes.
+	static { timeShort.setTimeZone(TimeZone.getTimeZone("UTC")); }
 	
 	public static void init(Context pContext)
 	{
