@@ -11,7 +11,9 @@ import android.widget.RelativeLayout;
 
 import com.veltatro.memorymatch.R;
 import com.veltatro.memorymatch.settings.Options;
+import com.google.ads.mediation.MediationAdRequest;
 import com.google.ads.mediation.customevent.CustomEventInterstitial;
+import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -148,9 +150,12 @@ public class AdsAdapter {
 
 					@Override
 					public void run() {
-						mAdView.loadAd(new AdRequest.Builder().build());
-						// Reschedules itself every REFRESH_INTERVAL ms and never stops.
-						handler.postDelayed(this, REFRESH_INTERVAL);
+						// Reschedules itself every REFRESH_INTERVAL ms until ads are removed or the
+						// activity finishes.
+						if(Options.getAds() && !mActivityContext.isFinishing()) {
+							mAdView.loadAd(new AdRequest.Builder().build());
+							handler.postDelayed(this, REFRESH_INTERVAL);
+						}
 					}
 				};
 
@@ -259,7 +264,7 @@ public class AdsAdapter {
 
 				@Override
 				public void run() {  
-					InterstitialAd interstitial = new InterstitialAd(mActivityContext);
+					final InterstitialAd interstitial = new InterstitialAd(mActivityContext);
 					interstitial.setAdUnitId(mActivityContext.getString(R.string.admob_interstitial_id));
 					AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -307,6 +312,19 @@ public class AdsAdapter {
 						@Override
 						public void onAdLoaded() {
 							super.onAdLoaded();
+							// Stored like the fallback networks' ads, so showInterstitials finds it.
+							setInterstitialAd(new CustomEventInterstitial() {
+
+								@Override
+								public void requestInterstitialAd(CustomEventInterstitialListener pListener, Activity pActivity, String pLabel,
+										String pServerParameter, MediationAdRequest pMediationAdRequest, Object pCustomEventExtra) {
+								}
+
+								@Override
+								public void showInterstitial() {
+									interstitial.show();
+								}
+							});
 						}   	
 					});
 					interstitial.loadAd(adRequest);

@@ -30,7 +30,7 @@ public class ResultListener {
 			synchronized (ParticleEffect.ParticleContainer.mSync) {
 				try {
 					// Wait until the particle effects have finished before showing the menu
-					if (!ParticleEffect.ParticleContainer.checkInc()) {
+					while (!ParticleEffect.ParticleContainer.checkInc()) {
 						ParticleEffect.ParticleContainer.mSync.wait();
 					}
 				} catch (InterruptedException e) {

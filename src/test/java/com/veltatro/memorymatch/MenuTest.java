@@ -129,6 +129,15 @@ public class MenuTest extends GameTest {
     }
 
     @Test
+    public void aTrackBuiltAgainReleasesTheOldOne() {
+        Music first = music();
+        mController.pause();
+        mController.resume();
+        await("the music again", () -> music() != first && music().isPlaying());
+        assertTrue((Boolean) field(first, "mReleased"));
+    }
+
+    @Test
     public void theSoundButtonSwitchesMusicAndIsKeptForTheNextStart() {
         assertTrue(music().isPlaying());
         tap(soundButton());

@@ -144,6 +144,18 @@ public class ScoreTest extends GameTest {
     }
 
     @Test
+    public void fewerThanThreeStoredScoresStillShowAndAnEmptyTableHasNoBestScore() {
+        storeScores(30);
+        HighScoresMenu highScoresMenu = (HighScoresMenu) menu("mHighScoresMenu");
+        tapItem(mActivity.getGameMenu(), GameMenu.MenuConstants.HIGH_SCORES);
+        awaitShown(highScoresMenu);
+        assertTrue(texts(highScoresMenu).contains("1. 30"));
+
+        storeScores();
+        assertEquals(Integer.valueOf(0), MemoryDbManager.getHighScore());
+    }
+
+    @Test
     public void aNewScoreTableIsSeededWithThreeZeros() {
         MemoryDbAdapter adapter = new MemoryDbAdapter(mActivity).open();
         assertEquals(Arrays.asList(0, 0, 0), scores(adapter.fetchArcadeAllItems()));

@@ -1,16 +1,21 @@
 // Stand-in for AndEngine's Music: a music track. There is no audio device here, so it keeps only
-// its state: playing or not, and looping or not.
+// its state: playing or not, looping or not, and released or not; like a released media player,
+// a released track can no longer play.
 package org.anddev.andengine.audio.music;
 
 public class Music {
 
 	private volatile boolean mPlaying;
 	private volatile boolean mLooping;
+	private volatile boolean mReleased;
 
 	Music() {
 	}
 
 	public void play() {
+		if (this.mReleased) {
+			throw new IllegalStateException("released");
+		}
 		this.mPlaying = true;
 	}
 
@@ -28,5 +33,10 @@ public class Music {
 
 	public void setLooping(final boolean pLooping) {
 		this.mLooping = pLooping;
+	}
+
+	public void release() {
+		this.mPlaying = false;
+		this.mReleased = true;
 	}
 }

@@ -107,6 +107,10 @@ public class SoundAdapter {
                             && !mSoundAdapter.isDestroyed) {
                         mSoundAdapter.mMusic.stop();
                     }
+                    // The old track's player is released before a new one is built.
+                    if (mSoundAdapter.mMusic != null) {
+                        mSoundAdapter.mMusic.release();
+                    }
                     // Builds a new Music object on each call, with the name set by
                     // playMusic(String).
                     mSoundAdapter.mMusic = MusicFactory.createMusicFromAsset(

@@ -68,9 +68,10 @@ public class MemoryDbManager {
         if (mMemoryDbManager != null) {
             Cursor cursor = fetchArcadeAllItems();
             if (cursor != null) {
-                // Assumes at least one row; onCreate seeds three, but deleteAllItems can empty the
-                // table.
-                cursor.moveToFirst();
+                // A table that deleteAllItems has emptied has no best score yet, which reads as 0.
+                if (!cursor.moveToFirst()) {
+                    return 0;
+                }
                 return cursor.getInt( cursor.getColumnIndex(
                         MemoryDbAdapter.KEY_SCORE
                         ));

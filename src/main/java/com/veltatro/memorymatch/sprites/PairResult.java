@@ -121,9 +121,12 @@ public class PairResult {
 								e.printStackTrace();
 							}
 	
-							// False here means resetCards has already turned this pair back.
-							if(ch.isDeleted()) {
-								returnBack(ch);								
+							// False here means resetCards has already turned this pair back; the
+							// check and the turn hold resetCards' lock, so only one of them turns it.
+							synchronized (PairResult.class) {
+								if(ch.isDeleted()) {
+									returnBack(ch);								
+								}
 							}
 	
 							this.interrupt();
@@ -137,7 +140,7 @@ public class PairResult {
 	/**
 	 * Reset cards neither find.
 	 */
-	public static void resetCards() {
+	public static synchronized void resetCards() {
 
 		// Called when a new card is flipped up, so a shown mismatch returns immediately instead of
 		// after WAIT_TIME.

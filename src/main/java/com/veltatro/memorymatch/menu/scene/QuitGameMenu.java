@@ -104,8 +104,7 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		FontGame fontGameMenuButton = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
 		
 		int captionHeight = fontGameCaption.getFontSize();
-		// The more games row height comes from the 17 size font, but the button itself is built
-		// with the 15 size button font.
+		// The more games row height comes from the 17 size font that its button is built with.
 		int moreGamesOffset = spacing + captionHeight + 2*spacing;
 		
 		int moreGamesHeight = fontGameMoreGames.getFontSize();
@@ -120,7 +119,7 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		initScreenCapture(captureWidth, totalMenuHeight);
 		initMenuItem(mContext.getString(R.string.play_menu_quit), fontGameCaption, spacing);
 		
-		IMenuItem moreGamesMenuItem = initMenuButton(MenuConstants.MORE_GAMES, fontGameMenuButton.getFont());
+		IMenuItem moreGamesMenuItem = initMenuButton(MenuConstants.MORE_GAMES, fontGameMoreGames.getFont());
 		IMenuItem yesMenuItem = initMenuButton(MenuConstants.YES, fontGameMenuButton.getFont());
 		IMenuItem noMenuItem = initMenuButton(MenuConstants.NO, fontGameMenuButton.getFont());	
 				

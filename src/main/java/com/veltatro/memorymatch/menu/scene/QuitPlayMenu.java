@@ -146,7 +146,7 @@ public class QuitPlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener
         // the progress line sits at 15 + 15 + 30 = 60.
         int heightCaption = menuItemSpacing;
         final int heightProgress = heightCaption + fontCaption.getFontSize() + 2 * menuItemSpacing;
-        final int heightContinue = heightProgress + fontCaption.getFontSize() + menuItemSpacing;
+        final int heightContinue = heightProgress + fontMessage.getFontSize() + menuItemSpacing;
         final int heightYesNo = heightContinue + fontMessage.getFontSize() + 2 * menuItemSpacing;
         final int totalHeight = heightYesNo + fontMenuButton.getFontSize() + 2 * menuItemSpacing;
 

@@ -245,9 +245,10 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
         // it.
         int startX = 0;
         for (int i = 0; i < size; i++) {
-            // Assumes the cursor holds at least as many rows as there are lines. If it has fewer,
-            // moveToPosition fails and reading the score throws.
-            cursor.moveToPosition(i);
+            // With fewer rows than lines, the lines past the last row are left as they are.
+            if (!cursor.moveToPosition(i)) {
+                break;
+            }
             final int score = cursor.getInt(cursor.getColumnIndex("score"));
             final String value = mContext.getString(R.string.high_score_record, i + 1, score);
             final TextHeightBean textHeightBean = mTextHeightBeanList.get(i);
