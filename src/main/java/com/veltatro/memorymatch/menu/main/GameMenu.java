@@ -109,9 +109,9 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
 		super.initMenuScene(fontGame);
 
 		// Leaderboard icon
-		BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		TextureRegion scoreloopTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, mContext, GOOGLE_PLAY_ICON, 0, 0);
-		mEngine.getTextureManager().loadTexture(mBitmapTextureAtlas);
+		BitmapTextureAtlas scoreloopTextureAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		TextureRegion scoreloopTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(scoreloopTextureAtlas, mContext, GOOGLE_PLAY_ICON, 0, 0);
+		mEngine.getTextureManager().loadTexture(scoreloopTextureAtlas);
 
 		if (ScoreUtility.isLeaderboardAvailable()) {
 			int scoreloopSize = GlobalUtils.applyDimension(SCORELOOP_SIZE);

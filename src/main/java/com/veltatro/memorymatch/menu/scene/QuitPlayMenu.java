@@ -77,8 +77,8 @@ public class QuitPlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 	// Constructors
 	// ===========================================================
 
-	public QuitPlayMenu(Engine mEngine, Context mContext) {
-		super(mEngine, mContext);
+	public QuitPlayMenu(Engine pEngine, Context pContext) {
+		super(pEngine, pContext);
 	}
 
 	// ===========================================================

@@ -47,7 +47,7 @@ public class RemoveAdsUtility
 			BitmapTextureAtlas textureAtlas = new BitmapTextureAtlas( 
 					512, 256, TextureOptions.BILINEAR );
 		
-			TextureRegion menuFacebookTextureRegion = 
+			TextureRegion removeAdsTextureRegion = 
 					BitmapTextureAtlasTextureRegionFactory.createFromAsset( 
 							textureAtlas, 
 							pContext, 
@@ -68,7 +68,7 @@ public class RemoveAdsUtility
 					positionY, 
 					width, 
 					height, 
-					menuFacebookTextureRegion,
+					removeAdsTextureRegion,
 					pScene ) 
 					{
 						@Override

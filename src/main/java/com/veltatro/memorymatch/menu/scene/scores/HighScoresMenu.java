@@ -107,8 +107,8 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 	// ===========================================================
 	// Constructors
 	// ===========================================================
-	public HighScoresMenu(Engine mEngine, Context mContext) {
-		super(mEngine, mContext);
+	public HighScoresMenu(Engine pEngine, Context pContext) {
+		super(pEngine, pContext);
 	}
 
 	// ===========================================================
