@@ -11,7 +11,6 @@ public class MemoryCamera extends Camera {
 
 	public MemoryCamera(float pX, float pY, float pWidth, float pHeight) {
 		super(pX, pY, pWidth, pHeight);
-		getHeight();
 	}
 	
 	@Override

@@ -47,15 +47,14 @@ public abstract class MainMenuScene extends MenuSceneMemory {
 	}
 
 	public void initMenuScene(FontUtility.FontGame pFontGame) {
-		FontUtility.FontGame fontGame = pFontGame;
 		for (EnumMenu enumMenu : values()) {
 			// The item ID is the constant's ordinal, which is what checkMenuItem uses to index
 			// values().
-			TextMenuItem textMenuItem = new TextMenuItem(enumMenu.getOrdinal(), fontGame.getFont(), mContext.getString(enumMenu.getValue()));
+			TextMenuItem textMenuItem = new TextMenuItem(enumMenu.getOrdinal(), pFontGame.getFont(), mContext.getString(enumMenu.getValue()));
 			IMenuItem menuItem = initMenuItem(enumMenu, textMenuItem);
 			addMenuItem(menuItem);
 		}
-		setMenuAnimator(new MainMenuAnimator(fontGame.getFontSize()));
+		setMenuAnimator(new MainMenuAnimator(pFontGame.getFontSize()));
 		// The items must all be added and the animator set before the animations are built.
 		buildAnimations();
 		setBackgroundEnabled(false);
