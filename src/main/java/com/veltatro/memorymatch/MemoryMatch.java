@@ -13,6 +13,7 @@ import com.veltatro.ads.AdsAdapter;
 import com.veltatro.ads.AdsUtility;
 import com.veltatro.memorymatch.audio.SoundAdapter;
 import com.veltatro.memorymatch.audio.sound.SoundAsset;
+import com.veltatro.memorymatch.db.MemoryDbAdapter;
 import com.veltatro.memorymatch.db.MemoryDbManager;
 import com.veltatro.memorymatch.menu.Menu;
 import com.veltatro.memorymatch.menu.MenuSceneMemory;
@@ -339,9 +340,8 @@ public class MemoryMatch extends BaseGameActivity implements MenuScene.IOnMenuIt
         infoLayer.attachChild(textTime);
         infoLayer.attachChild(mTextTimeValue);
 
-        // One timer tick removes one second from the remaining time. This matches TIMER_DELAY,
-        // which is 1 second.
-        final int timeStep = (int) GlobalUtils.getMs(1);
+        // One timer tick removes TIMER_DELAY seconds from the remaining time.
+        final int timeStep = (int) GlobalUtils.getMs(TIMER_DELAY);
 
         // Counts the level time down once per second while the level is running
         mTimeHandler = new TimerHandler(TIMER_DELAY, true, new ITimerCallback() {
@@ -718,7 +718,7 @@ public class MemoryMatch extends BaseGameActivity implements MenuScene.IOnMenuIt
             // This assumes newScores holds at least three entries, meaning at least two stored
             // rows plus the new total. With fewer entries, get(i) throws IndexOutOfBoundsException
             // after the table has already been cleared.
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < MemoryDbAdapter.COUNT_RECORDS; i++) {
                 score = newScores.get(i);
                 MemoryDbManager.saveItem(score);
             }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.veltatro.memorymatch.MemoryMatch;
 import com.veltatro.memorymatch.R;
+import com.veltatro.memorymatch.db.MemoryDbAdapter;
 import com.veltatro.memorymatch.db.MemoryDbManager;
 import com.veltatro.memorymatch.menu.EnumMenu;
 import com.veltatro.memorymatch.menu.MenuSceneMemory;
@@ -168,7 +169,7 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
                 mEngine);
 
         /* Initialize all scores */
-        final int scoreCount = 3;
+        final int scoreCount = MemoryDbAdapter.COUNT_RECORDS;
         mTextHeightBeanList = new ArrayList<TextHeightBean>(scoreCount);
         mHeightCaption = mMenuItemSpacing;
         // The first score line goes one extra font height plus spacing below this, because the
