@@ -102,13 +102,12 @@ public class SoundAdapter {
         if (mSoundAdapter != null) {
             if (Options.getMusic()) {
                 try {
-                    // Stopping is skipped once destroyMusic has already stopped the track.
-                    if (mSoundAdapter.mMusic != null 
-                            && !mSoundAdapter.isDestroyed) {
-                        mSoundAdapter.mMusic.stop();
-                    }
-                    // The old track's player is released before a new one is built.
                     if (mSoundAdapter.mMusic != null) {
+                        // Stopping is skipped once destroyMusic has already stopped the track.
+                        if (!mSoundAdapter.isDestroyed) {
+                            mSoundAdapter.mMusic.stop();
+                        }
+                        // The old track's player is released before a new one is built.
                         mSoundAdapter.mMusic.release();
                     }
                     // Builds a new Music object on each call, with the name set by
